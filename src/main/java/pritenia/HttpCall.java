@@ -41,15 +41,13 @@ public class HttpCall {
 
         URL oracle = new URL(request);
         URLConnection urlConnection = oracle.openConnection();
-        BufferedReader in = new BufferedReader(new InputStreamReader(urlConnection.getInputStream()));
-
-        String inputLine;
-        while ((inputLine = in.readLine()) != null) {
-            // Line breaks are dropped, so lines from the response are joined with no separator.
-            source += inputLine;
+        try (BufferedReader in = new BufferedReader(new InputStreamReader(urlConnection.getInputStream()))) {
+            String inputLine;
+            while ((inputLine = in.readLine()) != null) {
+                // Line breaks are dropped, so lines from the response are joined with no separator.
+                source += inputLine;
+            }
         }
-
-        in.close();
         return source;
     }
 }
