@@ -39,8 +39,8 @@ public class HttpCall {
         System.out.println("Performing Http GET Request : " + request);
         String source = new String();
 
-        URL oracle = new URL(request);
-        URLConnection urlConnection = oracle.openConnection();
+        URL url = new URL(request);
+        URLConnection urlConnection = url.openConnection();
         try (BufferedReader in = new BufferedReader(new InputStreamReader(urlConnection.getInputStream()))) {
             String inputLine;
             while ((inputLine = in.readLine()) != null) {
